@@ -1,0 +1,86 @@
+package gui.session;
+
+import app.Time;
+
+import java.util.Calendar;
+
+import kom.ErrorHandler;
+import kom.ResponseHandler;
+import kom.ServerException;
+import kom.req.Request;
+import kom.response.KOMTime;
+import kom.response.Response;
+
+import lang.Language;
+
+import terminal.VT320;
+
+public class CommonHandler
+    implements ErrorHandler, ResponseHandler
+//-------------------------------------------------------------------------
+//
+//  Handles responses common to the session, such as the server time,
+//  by printing them to the terminal.
+//
+{
+    private Session session;
+    private VT320 emulation;
+
+    //  CommonHandler Constructor
+
+    public CommonHandler(Session pSession,
+                         VT320 pEmulation)
+    //-------------------------------------
+    {
+        session = pSession;
+        emulation = pEmulation;
+    }
+
+    //
+    //  handleResponse -- print recognized responses
+    //
+
+    public void handleResponse(Response r, Request req)
+    //-------------------------------------------
+    {
+        // Only type 9 is printed, and such responses must be KOMTime; every other response passes
+        // without output.
+        switch (r.getType()) {
+
+            //
+            //  KOMTime:  print the server time in human readable form
+            //
+
+            case 9:
+                handleGetTime((KOMTime) r);
+                break;
+        }
+    }
+
+    //
+    //  handleGetTime
+    //
+
+    private void handleGetTime(KOMTime p)
+    //-----------------------------------
+    {
+        // The weekday and time are both formatted from this Calendar, and the line ends in CR LF
+        // for the terminal.
+        Calendar c = p.toCalendar();
+        emulation.putString(
+              Language.__(4241) + " " +
+              Time.getWeekdayString(c) + " " +
+              Time.standardTimeString(c) + " " +
+              "(" + Language.__(4242) + ")" + "\r\n"
+        );
+    }
+
+    //
+    //  handleError -- errors are ignored
+    //
+
+    public void handleError(ServerException E, Request req)
+    //-------------------
+    {
+    }
+}

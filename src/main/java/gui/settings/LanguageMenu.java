@@ -1,0 +1,23 @@
+package gui.settings;
+
+import app.Settings;
+
+import gui.ChoiceMenu;
+
+import lang.Language;
+
+public class LanguageMenu extends ChoiceMenu {
+	public LanguageMenu() {
+		super(Language.__(3101));
+		
+		// Preselects the current language.
+		populate(Language.listLanguages(), Language.iGetLanguage());
+	}
+	
+	protected void doChosen(int id) {
+		// Saved right when chosen, with no confirm step.
+		Language.setLanguage(id);
+		Settings.saveSettings();
+		goBack();
+	}
+}

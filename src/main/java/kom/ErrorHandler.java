@@ -1,0 +1,7 @@
+package kom;
+
+import kom.req.Request;
+
+public interface ErrorHandler {
+    void handleError(ServerException e, Request r);
+}

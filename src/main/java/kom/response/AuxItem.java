@@ -1,0 +1,88 @@
+package kom.response;
+
+import java.io.IOException;
+
+import kom.Connection;
+import kom.ProtocolException;
+import kom.req.Request;
+
+/**
+* AuxItem contains an AuxItem with its flags.
+*/
+
+public class AuxItem extends Response {
+  /** Aux-number. */
+  public int auxNo;
+  /** What aux-number identifies */
+  public int tag;
+  /** Person number that added this item.  */
+  public int creator;
+  /** Date and time that this item was written. */
+  public KOMTime createdAt;
+  /** See AuxItemFlags for a list. */
+  public AuxItemFlags flags;
+  /** How many levels of inheritance will the item have left. */
+  public int inheritLimit;
+  /** Binary data that is interpreted according to tag. */
+  public String data;
+
+  /**
+  * Creates an uninitialized AuxItem object.
+  * Use parse() to initialize.
+  */
+  public AuxItem() {
+    super(2);
+    this.flags = new AuxItemFlags();
+  }
+
+  /**
+  * Creates a AuxItem object that can be sent back to the server.
+  * @param tag What aux-number identifies
+  * @param data Binary data that is interpreted according to tag.
+  */
+  public AuxItem(int tag, String data) {
+    super(2);
+    this.tag = tag;
+    // auxNo, creator, createdAt and inheritLimit stay unset, and toKomString sends none of them.
+    // Flags start all false.
+    this.data = data;
+    this.flags = new AuxItemFlags();
+  }
+
+  /**
+  * Parses this AuxItem from the Connection.
+  * @param connection the connection to parse the AuxItem from.
+  * @param shortForm whether to parse a short form or normal form.
+  * @return the parsed AuxItem.
+  */
+  public Response parse(Connection connection, boolean shortForm)
+    throws IOException, ProtocolException {
+    // Read order is fixed by the wire format. 9 and 3 are the types of KOMTime and AuxItemFlags,
+    // matching the casts.
+    this.auxNo = connection.parseInt();
+    this.tag = connection.parseInt();
+    this.creator = connection.parseInt();
+    this.createdAt = (KOMTime) connection.parseObject(9);
+    this.flags = (AuxItemFlags) connection.parseObject(3);
+    this.inheritLimit = connection.parseInt();
+    this.data = connection.parseString();
+    return this;
+  }
+
+  /**
+  * Returns a AuxItem representation on the form that the server accepts.
+  */
+  public String toKomString() {
+    // Example: tag 1, no flags and data "x" give "1 00000000 1Hx". A null data throws
+    // NullPointerException.
+    return this.tag + " " + this.flags.toKomString() + " " +
+           Request.getHollerith(this.data);
+  }
+
+  /**
+  * Returns a String representation of the AuxItem.
+  */
+  public String toString() {
+    return "<AuxItem " + this.tag + ">";
+  }
+}
