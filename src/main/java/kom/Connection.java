@@ -73,9 +73,10 @@ public class Connection {
 
     public void disconnect() {
         try {
-            in.close();
-            out.close();
-            socket.close();
+            // Streams that were never opened are null when the connection could not be made.
+            if (in != null) in.close();
+            if (out != null) out.close();
+            if (socket != null) socket.close();
         } catch (IOException e) {
         }
         in = null;
@@ -200,9 +201,9 @@ public class Connection {
         AsynchronousMessage m = AsynchronousMessage.create(code);
 
         if (m == null) {
-            // Unknown asynchronous message.
+            // Unknown asynchronous message: mid is its number of parameters.
             for (int i = 0; i < mid; i++) {
-                parseFirstNonWs();
+                skipParameter(parseFirstNonWs());
             }
         } else {
             m.parse(this);
@@ -227,6 +228,26 @@ public class Connection {
             }
         }
 
+    }
+
+
+    /**
+     * Skips one parameter that starts with c: a number, a string nH..., or a whole array block
+     * { ... } or *.
+     */
+    private void skipParameter(char c) throws IOException {
+        if (c == '{') {
+            for (c = parseFirstNonWs(); c != '}'; c = parseFirstNonWs())
+                skipParameter(c);
+        } else if (c != '*') {
+            String s = "";
+            while (Utilities.charArrayContains(doubleChars, c)) {
+                s += c;
+                c = receiveChar();
+            }
+            if (c == 'H')
+                receiveString(Utilities.parseIntDefault(s, 0));
+        }
     }
 
 

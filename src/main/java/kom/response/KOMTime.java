@@ -64,7 +64,8 @@ public class KOMTime extends Response {
     c.set(Calendar.DAY_OF_MONTH, day);
     c.set(Calendar.MONTH, month);
     c.set(Calendar.YEAR, year+1900);
-    c.set(Calendar.DAY_OF_WEEK, dayOfWeek+1);
+    // The weekday follows from the date; setting it too would move the date to that weekday of
+    // the current week.
     // _TODO_ dayOfYear, isDst
     // Force the calendar to compute the time while still in UTC.
     c.getTime();
