@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -115,6 +116,20 @@ public class Phone {
             }
         }
         throw new AssertionError("no field " + label);
+    }
+
+    /**
+     * Selects the entry at index in the choice group with this label on the current form.
+     */
+    public static void select(String label, int index) {
+        Form f = (Form) current();
+        for (int i = 0; i < f.size(); i++) {
+            if (f.get(i) instanceof ChoiceGroup && label.equals(f.get(i).getLabel())) {
+                ((ChoiceGroup) f.get(i)).setSelectedIndex(index, true);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + label);
     }
 
     /**
