@@ -48,6 +48,36 @@ public class Phone {
         throw new AssertionError("no main menu");
     }
 
+    /**
+     * Starts the MIDlet in a JVM of its own on the record store left here, and returns what its
+     * main menu and its Connect list show, a line each.
+     */
+    public static String startAnew() throws Exception {
+        Process p = new ProcessBuilder(new String[] {
+            System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-Dfile.encoding=ISO-8859-1",
+            "-cp", System.getProperty("java.class.path"), "Phone"}).redirectErrorStream(true).start();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        for (int c = p.getInputStream().read(); c >= 0; c = p.getInputStream().read())
+            bytes.write(c);
+        p.waitFor();
+        String out = new String(bytes.toByteArray(), "ISO-8859-1");
+        return out.substring(out.indexOf("--\n") + 3);
+    }
+
+    public static void main(String[] args) throws Exception {
+        restart();
+        StringBuffer sb = new StringBuffer("--\n");
+        List l = (List) current();
+        for (int i = 0; i < l.size(); i++)
+            sb.append(l.getString(i)).append('\n');
+        choose(l.getString(0));
+        l = (List) waitFor(gui.settings.ServersMenu.class);
+        for (int i = 0; i < l.size(); i++)
+            sb.append(l.getString(i)).append('\n');
+        System.out.print(sb);
+        System.exit(0);
+    }
+
     static void deleteAll(File f) {
         File[] files = f.listFiles();
         for (int i = 0; files != null && i < files.length; i++)
