@@ -5,7 +5,6 @@ import app.ServerList;
 import app.Settings;
 
 import gui.MainMenu;
-import gui.settings.FontsForm;
 import gui.settings.InterfaceForm;
 import gui.settings.LanguageMenu;
 import gui.settings.ServerForm;
@@ -111,22 +110,8 @@ public class SettingsTest {
 
     @Test
     public void interfaceAndFontSettingsAreKeptAcrossAStart() throws Exception {
-        Phone.choose("Interface");
-        Phone.waitFor(InterfaceForm.class);
-        Phone.select("Fullscreen", 0);
-        Phone.select("Orientation", 2);
-        Phone.type("Columns", "30");
-        Phone.type("Rows", "12");
-        Phone.press("OK");
-        Phone.waitFor(SettingsMenu.class);
-        Phone.choose("Fonts");
-        Phone.waitFor(FontsForm.class);
-        Phone.select("Font size", 4);
-        Phone.select("LCD font mode", 1);
-        Phone.type("Foreground colour", "00ff00");
-        Phone.type("Background colour", "102030");
-        Phone.press("OK");
-        Phone.waitFor(SettingsMenu.class);
+        TerminalTest.setInterface(0, 2, "30", "12");
+        TerminalTest.setFonts(4, 1, "00ff00", "102030");
 
         Settings.defaults();
         Phone.restart();
