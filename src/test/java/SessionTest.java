@@ -225,6 +225,8 @@ public class SessionTest {
         kom.createText("Brev\nHej.", "0 " + anna);
         Phone.press("See time");
         Phone.waitForText("(according to the server)");
+        // The sender's name is known now, so these two may come in one read.
+        kom.sendMessage(anna, "Igen");
         kom.sendMessage(0, "Larm");
         Phone.waitForText("+++++++++++++++++++\nAlarm message from\n\nLarm\n");
     }

@@ -131,7 +131,9 @@ public class Connection {
 
     public void parsePresentData() throws IOException, ProtocolException {
         char c;
-        while (in.available() > 0) {
+        // Data already read into the buffer counts too, or a message read along with another
+        // waits for the next data to arrive.
+        while (in.available() > 0 || rbPosition < rbLength) {
             c = receiveChar();
             if (Utilities.charArrayContains(whitespace, c)) {
                 ;
