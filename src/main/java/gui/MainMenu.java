@@ -6,7 +6,6 @@ import gui.settings.SettingsMenu;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 import app.Main;
 
