@@ -38,7 +38,7 @@ public class Terminal
     };
 
     private Font font;
-    private boolean lcd;
+    private int fontMode = -1;
     private int cellWidth, cellHeight;
     private int rotation;
     private int fg, bg;
@@ -79,18 +79,21 @@ public class Terminal
     {
         setFullScreenMode(Settings.terminalFullscreen);
         rotation = Settings.terminalRotated;
+        // Glyphs made so far stay good while the font and colours are the same.
+        if (fontMode != Settings.fontMode || fg != Settings.fgcolor || bg != Settings.bgcolor
+            || bgr != (Settings.lcdFontMode == 1))
+            glyphs = new Hashtable();
+        fontMode = Settings.fontMode;
         fg = Settings.fgcolor;
         bg = Settings.bgcolor;
         bgr = (Settings.lcdFontMode == 1);
-        glyphs = new Hashtable();
 
         if (Settings.fontMode == 1)
             font = Font.getDefaultFont();
         else
             font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-        lcd = (Settings.fontMode >= 2);
-        if (lcd) {
+        if (fontMode >= 2) {
             cellWidth = lcdCells[Settings.fontMode - 2][0];
             cellHeight = lcdCells[Settings.fontMode - 2][1];
         } else {
@@ -161,7 +164,7 @@ public class Terminal
                 char c = emulation.getChar(x, y);
                 if (c == ' ')
                     continue;
-                if (lcd)
+                if (fontMode >= 2)
                     g.drawRGB(lcdGlyph(c), 0, cellWidth, x * cellWidth, y * cellHeight,
                               cellWidth, cellHeight, false);
                 else
