@@ -100,6 +100,20 @@ public class TerminalTest {
             red |= (rgb[i] >> 16) > 0x80;
         assertTrue(red);
 
+        // A soft key leaves full-screen mode so the commands show; activate() restores it
+        javax.microedition.lcdui.Displayable menu = Phone.current();
+        t.activate();
+        Phone.waitFor(Terminal.class);
+        java.lang.reflect.Method key = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("keyPressed",
+            new Class[] {int.class});
+        key.setAccessible(true);
+        key.invoke(t, new Object[] {new Integer(-6)});
+        assertEquals(normalHeight, t.getHeight());
+        t.activate();
+        assertEquals(h, t.getHeight());
+        gui.MainMenu.setDisplay(menu);
+        Phone.waitFor(SettingsMenu.class);
+
         // Seascape: top right; columns as set
         setInterface(1, 2, "7", "");
         t = new Terminal(vt, null);

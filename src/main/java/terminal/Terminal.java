@@ -126,6 +126,18 @@ public class Terminal
     //--------------------------------------
     {
         fitScreen();
+        repaint();
+    }
+
+    /**
+     * In full-screen mode the soft keys come as key presses; they leave full-screen mode so
+     * that the commands show. The next activate() applies the setting again.
+     */
+    protected void keyPressed(int keyCode)
+    //------------------------------------
+    {
+        if (keyCode == -6 || keyCode == -7)
+            setFullScreenMode(false);
     }
 
     //
