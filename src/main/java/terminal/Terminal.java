@@ -88,14 +88,14 @@ public class Terminal
         bg = Settings.bgcolor;
         bgr = (Settings.lcdFontMode == 1);
 
-        if (Settings.fontMode == 1)
+        if (fontMode == 1)
             font = Font.getDefaultFont();
         else
             font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
         if (fontMode >= 2) {
-            cellWidth = lcdCells[Settings.fontMode - 2][0];
-            cellHeight = lcdCells[Settings.fontMode - 2][1];
+            cellWidth = lcdCells[fontMode - 2][0];
+            cellHeight = lcdCells[fontMode - 2][1];
         } else {
             cellWidth = font.charWidth('M');
             cellHeight = font.getHeight();
