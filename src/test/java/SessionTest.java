@@ -197,6 +197,13 @@ public class SessionTest {
             + "\\(" + t2 + "\\) /" + ADMIN.replaceAll("[()]", ".") + "/\n"
             + "Comment in text " + t3 + " by " + ADMIN.replaceAll("[()]", ".") + "\n(?s).*"));
 
+        // A comment to a text she may not read still shows, without that text's author.
+        int closed = Integer.parseInt(kom.call("88 " + Kom.h("Stängt möte") + " 1000 0 { }"));
+        int t4 = kom.createText("Dold\nx", "0 " + closed);
+        int t5 = kom.createText("Om dold\ny", "0 " + anna + " 2 " + t4);
+        review("" + t5);
+        Phone.waitForText("Comment to text " + t4 + "\nTo: Anna Test\nSubject: Om dold\n");
+
         review("99999");
         Phone.waitForText("No such text");
     }

@@ -238,12 +238,14 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
         for (Enumeration e = textStat.miscInfo.commentToList.elements(); e.hasMoreElements(); ) {
             CookedMiscInfo.MICommentTo ct =
                 (CookedMiscInfo.MICommentTo) e.nextElement();
-            // This stat is present because handleText waits for all comment-to and comment-in
-            // stats.
+            // handleText waits for all comment-to and comment-in stats; one that could not be
+            // read is missing, and its line has no author.
             TextStat ts = (TextStat) otherTextStats.get(new Integer(ct.textNo));
-            Uconference a = (Uconference) confInfo.get(new Integer(ts.author));
-            s += Language.__(4267) + " " + ct.textNo + " "
-                 + Language.__(4268) + " " + a.name + "\r\n";
+            s += Language.__(4267) + " " + ct.textNo;
+            if (ts != null)
+                s += " " + Language.__(4268) + " "
+                     + ((Uconference) confInfo.get(new Integer(ts.author))).name;
+            s += "\r\n";
         }
         
         // 3. Write who this text is sent to.
@@ -286,9 +288,11 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
             CookedMiscInfo.MICommentIn ci =
                 (CookedMiscInfo.MICommentIn) e.nextElement();
             TextStat ts = (TextStat) otherTextStats.get(new Integer(ci.textNo));
-            Uconference a = (Uconference) confInfo.get(new Integer(ts.author));
-            s += Language.__(4266) + " " + ci.textNo + " "
-                 + Language.__(4268) + " " + a.name + "\r\n";
+            s += Language.__(4266) + " " + ci.textNo;
+            if (ts != null)
+                s += " " + Language.__(4268) + " "
+                     + ((Uconference) confInfo.get(new Integer(ts.author))).name;
+            s += "\r\n";
         }
                
         // That's it, display the text
@@ -297,7 +301,13 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
 
 
     public synchronized void handleError(ServerException error, Request request) {
-        // An error only prints something. The counters stay unchanged.
+        // A referenced text that cannot be read counts as got, so the text itself still shows.
+        if (textStat != null && request instanceof GetTextStat) {
+            nTextStatGot++;
+            handleText();
+            return;
+        }
+        // Any other error only prints something. The counters stay unchanged.
         switch (error.errorNo) {
             case 14:
             case 15:
