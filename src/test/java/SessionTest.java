@@ -12,6 +12,9 @@ import gui.settings.AutoLoginForm;
 import gui.settings.ServersMenu;
 import gui.settings.SettingsMenu;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.StringItem;
@@ -248,6 +251,27 @@ public class SessionTest {
         connect("Nowhere");
         Thread.sleep(500);
         Phone.waitFor(MainMenu.class);
+
+        // A server that does not greet as LysKOM does, after the login form has shown.
+        final ServerSocket other = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+        ServerList.addServer(new ServerAlias("Other", "localhost", other.getLocalPort()));
+        new Thread() {
+            public void run() {
+                try {
+                    Socket s = other.accept();
+                    Thread.sleep(300);
+                    s.getOutputStream().write("HTTP/1.0 400 Bad Request\n".getBytes());
+                    Thread.sleep(2000);
+                    s.close();
+                } catch (Exception e) {
+                }
+            }
+        }.start();
+        connect("Other");
+        Phone.waitFor(LoginForm.class);
+        Thread.sleep(500);
+        Phone.waitFor(MainMenu.class);
+        other.close();
     }
 
     @Test

@@ -67,7 +67,7 @@ public class Connection {
         if (!t.equals("LysKOM\n")) {
             disconnect();
             System.out.println("Did not receive LysKOM!");
-            return;
+            throw new IOException("Did not receive LysKOM");
         }
     }
 

@@ -176,6 +176,10 @@ public class Session implements Activatable {
             }
         }
 
+        // A connection that failed before the screen above showed has finished the session
+        // already, and its main menu must not stay hidden behind that screen.
+        if (!stayConnected)
+            MainMenu.goMainMenu();
     }
 
     // Return a copy of the user info; the data may be stale.
