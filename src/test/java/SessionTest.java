@@ -19,6 +19,8 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.StringItem;
 
+import lang.Language;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +116,22 @@ public class SessionTest {
         assertEquals(2, menu.size());
         Phone.choose("Pelle Två");
         Phone.waitForText("Pelle Två\nYou are now logged in.");
+
+        // In Swedish too the list starts at its first person.
+        Language.setLanguage(1);
+        try {
+            backToMainMenu();
+            Phone.choose("Anslut");
+            Phone.waitFor(ServersMenu.class);
+            Phone.choose("Local");
+            Phone.waitFor(LoginForm.class);
+            Phone.type("Användarnamn", "Pelle");
+            Phone.type("Lösenord", "pelle");
+            Phone.press("OK");
+            assertEquals(0, ((ConferenceMenu) Phone.waitFor(ConferenceMenu.class)).getSelectedIndex());
+        } finally {
+            Language.setLanguage(0);
+        }
     }
 
     static void waitForMessage(String text) throws Exception {

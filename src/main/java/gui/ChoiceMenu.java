@@ -1,7 +1,5 @@
 package gui;
 
-import app.Settings;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -123,9 +121,7 @@ public class ChoiceMenu
     public void activate()
     //--------------------
     {
-        // Settings.language is used as a list index, so the list needs more than that many items
-        // when activated.
-        this.setSelectedIndex(Settings.language, true);
+        // The selection stays as populate or the user left it.
         MainMenu.setDisplay(this);
     }
 

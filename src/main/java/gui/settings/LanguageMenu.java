@@ -20,4 +20,10 @@ public class LanguageMenu extends ChoiceMenu {
 		Settings.saveSettings();
 		goBack();
 	}
+	
+	public void activate() {
+		// Settings.language is used as a list index; Restore defaults may have changed it.
+		setSelectedIndex(Settings.language, true);
+		super.activate();
+	}
 }
