@@ -191,12 +191,21 @@ public class ConferenceCache
     }
 
     //
-    //  handleError -- errors are ignored
+    //  handleError -- drop the number's queue entry, so a later lookup asks
+    //  the server again.  The waiting callbacks get no result.
     //
 
     public void handleError(ServerException e, Request r)
     //---------------------------------------------------
     {
+        if (r instanceof GetConfStat)
+            synchronized (confCallbackQueue) {
+                confCallbackQueue.remove(new Integer(((GetConfStat) r).confNo));
+            }
+        else if (r instanceof GetUconfStat)
+            synchronized (uconfCallbackQueue) {
+                uconfCallbackQueue.remove(new Integer(((GetUconfStat) r).confNo));
+            }
     }
 
     //
