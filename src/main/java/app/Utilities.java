@@ -44,9 +44,9 @@ public class Utilities
     public static String toHexZeros(int intval, int zeros)
     {
         // A negative value gives eight hex digits, so -1 gives "ffffffff". Short results are
-        // left-padded, so 255 gives "0000ff".
+        // left-padded to zeros digits, so 255 with six gives "0000ff".
         String s = Integer.toHexString(intval);
-        while(s.length() < 6)
+        while(s.length() < zeros)
         {
             s = "0" + s;
         }

@@ -131,7 +131,10 @@ public class ServerException extends Exception {
     public int errorStatus;
 
     public ServerException(int errno, int errst) {
-        super("Server error: " + errorStrings[errno] + ", " + errst);
+        // A code outside the table, as a newer server may send, shows as its number.
+        super("Server error: "
+              + (errno >= 0 && errno < errorStrings.length ? errorStrings[errno] : "" + errno)
+              + ", " + errst);
         this.errorNo = errno;
         this.errorStatus = errst;
     }

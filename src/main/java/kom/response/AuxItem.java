@@ -43,8 +43,8 @@ public class AuxItem extends Response {
   public AuxItem(int tag, String data) {
     super(2);
     this.tag = tag;
-    // auxNo, creator, createdAt and inheritLimit stay unset, and toKomString sends none of them.
-    // Flags start all false.
+    // auxNo, creator and createdAt stay unset, and toKomString sends none of them; inheritLimit
+    // is sent as 0. Flags start all false.
     this.data = data;
     this.flags = new AuxItemFlags();
   }
@@ -73,9 +73,9 @@ public class AuxItem extends Response {
   * Returns a AuxItem representation on the form that the server accepts.
   */
   public String toKomString() {
-    // Example: tag 1, no flags and data "x" give "1 00000000 1Hx". A null data throws
-    // NullPointerException.
-    return this.tag + " " + this.flags.toKomString() + " " +
+    // Example: tag 1, no flags, inherit limit 0 and data "x" give "1 00000000 0 1Hx". A null
+    // data throws NullPointerException.
+    return this.tag + " " + this.flags.toKomString() + " " + this.inheritLimit + " " +
            Request.getHollerith(this.data);
   }
 

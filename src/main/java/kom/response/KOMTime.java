@@ -58,6 +58,7 @@ public class KOMTime extends Response {
   public Calendar toCalendar() {
     // The fields are read as UTC, which is the inverse of setFromCalendar.
     Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    c.set(Calendar.MILLISECOND, 0);
     c.set(Calendar.SECOND, seconds);
     c.set(Calendar.MINUTE, minutes);
     c.set(Calendar.HOUR_OF_DAY, hours);
