@@ -19,6 +19,7 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.StringItem;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class SessionTest {
     }
 
     static void connect(String server) throws Exception {
-        Phone.choose("Connect");
+        Phone.choose(Language.__(BaseLanguage.MAINMENU_CONNECT));
         Phone.waitFor(ServersMenu.class);
         Phone.choose(server);
     }
@@ -69,8 +70,8 @@ public class SessionTest {
     static void login(String name, String password) throws Exception {
         connect("Local");
         Phone.waitFor(LoginForm.class);
-        Phone.type("Username", name);
-        Phone.type("Password", password);
+        Phone.type(Language.__(BaseLanguage.LOGINFORM_USERNAME), name);
+        Phone.type(Language.__(BaseLanguage.LOGINFORM_PASSWORD), password);
         Phone.press("OK");
     }
 
@@ -121,13 +122,7 @@ public class SessionTest {
         Language.setLanguage(1);
         try {
             backToMainMenu();
-            Phone.choose("Anslut");
-            Phone.waitFor(ServersMenu.class);
-            Phone.choose("Local");
-            Phone.waitFor(LoginForm.class);
-            Phone.type("Användarnamn", "Pelle");
-            Phone.type("Lösenord", "pelle");
-            Phone.press("OK");
+            login("Pelle", "pelle");
             assertEquals(0, ((ConferenceMenu) Phone.waitFor(ConferenceMenu.class)).getSelectedIndex());
         } finally {
             Language.setLanguage(0);
