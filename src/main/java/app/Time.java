@@ -2,6 +2,7 @@ package app;
 
 import java.util.Calendar;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class Time {
@@ -10,14 +11,18 @@ public class Time {
      * These are keys passed to Language.__, indexed by the zero-based Calendar.MONTH.
      */
     public static final int[] monthStrings = {
-        6001, 6002, 6003, 6004, 6005, 6006,
-        6007, 6008, 6009, 6010, 6011, 6012 };  
+        BaseLanguage.MONTH_JANUARY, BaseLanguage.MONTH_FEBRUARY, BaseLanguage.MONTH_MARCH,
+        BaseLanguage.MONTH_APRIL, BaseLanguage.MONTH_MAY, BaseLanguage.MONTH_JUNE,
+        BaseLanguage.MONTH_JULY, BaseLanguage.MONTH_AUGUST, BaseLanguage.MONTH_SEPTEMBER,
+        BaseLanguage.MONTH_OCTOBER, BaseLanguage.MONTH_NOVEMBER, BaseLanguage.MONTH_DECEMBER };  
     
     /**
      * Calendar.DAY_OF_WEEK runs 1 to 7 with Sunday as 1, so index 0 is Sunday's key.
      */
     public static final int[] weekDayStrings = {
-        6026, 6020, 6021, 6022, 6023, 6024, 6025 };     
+        BaseLanguage.WEEKDAY_SUNDAY, BaseLanguage.WEEKDAY_MONDAY, BaseLanguage.WEEKDAY_TUESDAY,
+        BaseLanguage.WEEKDAY_WEDNESDAY, BaseLanguage.WEEKDAY_THURSDAY, BaseLanguage.WEEKDAY_FRIDAY,
+        BaseLanguage.WEEKDAY_SATURDAY };     
     
     // Time formatting
     public static String standardTimeString(Calendar c) {

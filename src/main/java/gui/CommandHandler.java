@@ -3,6 +3,7 @@ package gui;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 /**
@@ -25,22 +26,22 @@ public class CommandHandler
     //
 
     public static final int[] backCommand = {
-        2, Command.BACK, 99
+        BaseLanguage.COMMAND_BACK, Command.BACK, 99
     };
     public static final int[] cancelCommand = {
-        4, Command.CANCEL, 98
+        BaseLanguage.COMMAND_CANCEL, Command.CANCEL, 98
     };
     public static final int[] closeCommand = {
-        5, Command.STOP, 97
+        BaseLanguage.COMMAND_CLOSE, Command.STOP, 97
     };
     /**
      * Lower priority values rank higher in MIDP, so OK (1) is placed ahead of back (99).
      */
     public static final int[] okCommand = {
-        1, Command.OK, 1
+        BaseLanguage.COMMAND_OK, Command.OK, 1
     };
     public static final int[] quitCommand = {
-        3, Command.EXIT, 2
+        BaseLanguage.COMMAND_QUIT, Command.EXIT, 2
     };
 
     //

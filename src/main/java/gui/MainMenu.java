@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Displayable;
 
 import app.Main;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 /**
@@ -27,28 +28,32 @@ public class MainMenu
     public MainMenu(Main pMidlet)
     //---------------------------
     {
-        super(Language.__(1008));
+        super(Language.__(BaseLanguage.MAINMENU_TITLE));
 
         midlet = pMidlet;
         display = Display.getDisplay(pMidlet);
         instance = this;
 
-        setItems(new int[] {1001, 1007, 1003, 1002, 1004});
+        setItems(new int[] {BaseLanguage.MAINMENU_CONNECT, BaseLanguage.MAINMENU_SETTINGS,
+                             BaseLanguage.MAINMENU_HELP, BaseLanguage.MAINMENU_ABOUT,
+                             BaseLanguage.MAINMENU_QUIT});
         setCommands(new int[][] { CommandHandler.quitCommand });
     }
 
     protected void doSelect(int n)
     //----------------------------
     {
-        if (n == 1001)
+        if (n == BaseLanguage.MAINMENU_CONNECT)
             (new ServersMenu(ServersMenu.MODE_CONNECT)).activate(this);
-        else if (n == 1007)
+        else if (n == BaseLanguage.MAINMENU_SETTINGS)
             (new SettingsMenu()).activate(this);
-        else if (n == 1003)
-            (new MessageForm(1011, 1012)).activate(this);
-        else if (n == 1002)
-            (new MessageForm(1009, 1010)).activate(this);
-        else if (n == 1004)
+        else if (n == BaseLanguage.MAINMENU_HELP)
+            (new MessageForm(BaseLanguage.MAINMENU_HELP_TITLE,
+                             BaseLanguage.MAINMENU_HELP_BODY)).activate(this);
+        else if (n == BaseLanguage.MAINMENU_ABOUT)
+            (new MessageForm(BaseLanguage.MAINMENU_ABOUT_TITLE,
+                             BaseLanguage.MAINMENU_ABOUT_BODY)).activate(this);
+        else if (n == BaseLanguage.MAINMENU_QUIT)
             quit();
     }
 

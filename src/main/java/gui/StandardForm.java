@@ -6,6 +6,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 /**
@@ -108,7 +109,7 @@ public abstract class StandardForm
     public void booleanChoiceGroup(ChoiceGroup answer) {
         // The two labels land at indices 0 and 1 in this order, so a selection index maps directly
         // to them.
-        answer.append(Language.__(2001), null);
-        answer.append(Language.__(2002), null);
+        answer.append(Language.__(BaseLanguage.STANDARDFORM_ON), null);
+        answer.append(Language.__(BaseLanguage.STANDARDFORM_OFF), null);
     }
 }

@@ -17,6 +17,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import lang.BaseLanguage;
+
 /**
  * Draws a VT320 screen as the Interface and Fonts settings say, and offers the session's
  * commands.
@@ -60,8 +62,8 @@ public class Terminal
         session = pSession;
 
         commandHandler = new CommandHandler(this, new int[][] {
-            {5001, Command.SCREEN, 1},
-            {5002, Command.SCREEN, 2},
+            {BaseLanguage.ACTION_SEE_TIME, Command.SCREEN, 1},
+            {BaseLanguage.ACTION_REVIEW_TEXT, Command.SCREEN, 2},
             CommandHandler.closeCommand
         });
         setCommandListener(this);
@@ -249,9 +251,9 @@ public class Terminal
     {
         int iAct = commandHandler.compare(c);
 
-        if (iAct == 5001)
+        if (iAct == BaseLanguage.ACTION_SEE_TIME)
             session.actionSeeTime();
-        else if (iAct == 5002)
+        else if (iAct == BaseLanguage.ACTION_REVIEW_TEXT)
             session.actionReviewText();
         else if (iAct == CommandHandler.closeCommand[0])
             session.finish();

@@ -11,6 +11,7 @@ import kom.req.Request;
 import kom.response.KOMTime;
 import kom.response.Response;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.VT320;
@@ -68,10 +69,10 @@ public class CommonHandler
         // for the terminal.
         Calendar c = p.toCalendar();
         emulation.putString(
-              Language.__(4241) + " " +
+              Language.__(BaseLanguage.COMMONHANDLER_THE_TIME_IS) + " " +
               Time.getWeekdayString(c) + " " +
               Time.standardTimeString(c) + " " +
-              "(" + Language.__(4242) + ")" + "\r\n"
+              "(" + Language.__(BaseLanguage.COMMONHANDLER_SERVER_TIME) + ")" + "\r\n"
         );
     }
 

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.List;
 
 import kom.response.ConfZInfo;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.VT320;
@@ -40,7 +41,7 @@ public class ConferenceMenu
     public ConferenceMenu(ConfZInfo[] pConfInfo, Session pSession, VT320 emulation)
     //-----------------------------------
     {
-        super(Language.__(4221));
+        super(Language.__(BaseLanguage.CONFERENCEMENU_TITLE));
 
         confInfo = pConfInfo;
         session = pSession;

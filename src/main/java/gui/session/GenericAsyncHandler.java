@@ -6,6 +6,7 @@ import kom.async.SendMessage;
 import kom.response.Conference;
 import kom.response.Uconference;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.VT320;
@@ -84,12 +85,12 @@ public class GenericAsyncHandler
         // These branches match those in handleMessage, so each one reads only the conferences that
         // were looked up.
         if (s.recipient == 0)
-            text += Language.__(4282) + "\r\n";
+            text += Language.__(BaseLanguage.ASYNC_ALARM_MESSAGE) + "\r\n";
         else if (s.recipient == pn)
-            text += Language.__(4281) + " " + sender.name + "\r\n";
+            text += Language.__(BaseLanguage.ASYNC_PERSONAL_MESSAGE) + " " + sender.name + "\r\n";
         else
-            text += Language.__(4283) + " " + recipient.name + "\r\n" +
-                    Language.__(4284) + " " + sender.name + "\r\n";
+            text += Language.__(BaseLanguage.ASYNC_GROUP_MESSAGE) + " " + recipient.name + "\r\n" +
+                    Language.__(BaseLanguage.ASYNC_GROUP_FROM) + " " + sender.name + "\r\n";
 
         // Worked example: message "hi" ends as a blank line, "hi", then the dashed line, each
         // terminated by CR LF.

@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class LoginForm
@@ -25,9 +26,9 @@ public class LoginForm
      * current at construction.
      */
     protected TextField tfUsername =
-        new TextField(Language.__(4102), "", 128, TextField.ANY);
+        new TextField(Language.__(BaseLanguage.LOGINFORM_USERNAME), "", 128, TextField.ANY);
     protected TextField tfPassword =
-        new TextField(Language.__(4103), "", 64, TextField.PASSWORD);
+        new TextField(Language.__(BaseLanguage.LOGINFORM_PASSWORD), "", 64, TextField.PASSWORD);
 
     //  LoginForm Constructor
     //
@@ -35,7 +36,7 @@ public class LoginForm
     public LoginForm(Session pSession, UserInfo ui, String messageText)
     //----------------------------------------
     {
-        super(Language.__(4101));
+        super(Language.__(BaseLanguage.LOGINFORM_TITLE));
         // messageText must not be null; an empty string adds no message item.
         session = pSession;
 
@@ -46,7 +47,7 @@ public class LoginForm
 
 
         if (messageText.length() > 0)
-            this.append(new StringItem(Language.__(4104),
+            this.append(new StringItem(Language.__(BaseLanguage.LOGINFORM_ERROR_TITLE),
                                        messageText));
 
         //

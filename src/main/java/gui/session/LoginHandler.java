@@ -10,6 +10,7 @@ import kom.response.ArrayResponse;
 import kom.response.ConfZInfo;
 import kom.response.Response;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.VT320;
@@ -54,7 +55,8 @@ public class LoginHandler implements ErrorHandler, ResponseHandler {
         // being logged in.
         if(r.length == 0) {
             // None -- back to login form.
-            LoginForm loginForm = new LoginForm(session, session.getUserInfo(), Language.__(4201));
+            LoginForm loginForm = new LoginForm(session, session.getUserInfo(),
+                                                Language.__(BaseLanguage.LOGINHANDLER_NO_MATCH));
             loginForm.activate(session);
         } else if(r.length == 1) {
             // Exactly one -- go on with it.
@@ -85,7 +87,7 @@ public class LoginHandler implements ErrorHandler, ResponseHandler {
 
     private void handleLogin(Response response) {
         // Show the connect string
-        emulation.putString(Language.__(4005) + "\r\n");
+        emulation.putString(Language.__(BaseLanguage.SESSION_IS_LOGGED_IN) + "\r\n");
     }
     
     /**
@@ -96,14 +98,14 @@ public class LoginHandler implements ErrorHandler, ResponseHandler {
         String errorText = "";
         switch(e.errorNo) {
         case 4:
-            errorText = Language.__(4203); break;
+            errorText = Language.__(BaseLanguage.LOGINHANDLER_INVALID_PASSWORD); break;
         case 8:
         case 10:
-            errorText = Language.__(4202); break;
+            errorText = Language.__(BaseLanguage.LOGINHANDLER_WRONG_PERSON); break;
         case 7:
-            errorText = Language.__(4204); break;
+            errorText = Language.__(BaseLanguage.LOGINHANDLER_LOGIN_DISALLOWED); break;
         default:
-            errorText = Language.__(100);
+            errorText = Language.__(BaseLanguage.GENERIC_ERROR);
             System.out.println(e);
             break;
         }

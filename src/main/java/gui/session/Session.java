@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 import kom.Connection;
 import kom.ErrorHandler;
 import kom.ProtocolException;
@@ -27,6 +29,7 @@ import kom.req.Request;
 import kom.req.SetClientVersion;
 import kom.req.SetConnectionTimeFormat;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.Terminal;
@@ -125,8 +128,9 @@ public class Session implements Activatable {
 
     private void startup() {
         // Display the nice welcome message
-        emulation.putString(Language.__(4001) + "\r\n");
-        emulation.putString(Language.__(4002) + " " + hostServer.host + ".\r\n");
+        emulation.putString(Language.__(BaseLanguage.SESSION_STARTUP) + "\r\n");
+        emulation.putString(Language.__(BaseLanguage.SESSION_CONNECTING) + " "
+                            + hostServer.host + ".\r\n");
         
         // Initialize a connection to the LysKOM server
         connection = new Connection(hostServer.host, hostServer.port);
@@ -150,8 +154,8 @@ public class Session implements Activatable {
         // Get information about the server
         requestQueue.push(new GetVersionInfo(),
                           new GenericResponseHandler(this, emulation,
-                                                     Language.__(4003) + " " +
-                                                     Language.__(4004)), null);
+                                                     Language.__(BaseLanguage.SESSION_CONNECTED) + " " +
+                                                     Language.__(BaseLanguage.SESSION_SERVER_VERSION)), null);
 
         // Identify the client to the server
         requestQueue.push(new SetClientVersion("LysKOM Midp Client", "0.0.1"));
@@ -237,8 +241,8 @@ public class Session implements Activatable {
      * Ask for a text number and print that text.
      */
     public void actionReviewText() {
-        // 2 is the numeric input constraint
-        (new TextForm(5002, 5003, "", 32, 2) {
+        (new TextForm(BaseLanguage.ACTION_REVIEW_TEXT, BaseLanguage.ACTION_REVIEW_TEXT_TEXTNO, "", 32,
+                      TextField.NUMERIC) {
                 public void doOk(String text) {
                     // Input that does not parse becomes text number 0.
                     int textNo = Utilities.parseIntDefault(text, 0);

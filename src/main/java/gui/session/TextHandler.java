@@ -20,6 +20,7 @@ import kom.response.StringResponse;
 import kom.response.TextStat;
 import kom.response.Uconference;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 import terminal.VT320;
@@ -241,9 +242,9 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
             // handleText waits for all comment-to and comment-in stats; one that could not be
             // read is missing, and its line has no author.
             TextStat ts = (TextStat) otherTextStats.get(new Integer(ct.textNo));
-            s += Language.__(4267) + " " + ct.textNo;
+            s += Language.__(BaseLanguage.TEXTHANDLER_COMMENT_TO_TEXT) + " " + ct.textNo;
             if (ts != null)
-                s += " " + Language.__(4268) + " "
+                s += " " + Language.__(BaseLanguage.TEXTHANDLER_COMMENT_BY) + " "
                      + ((Uconference) confInfo.get(new Integer(ts.author))).name;
             s += "\r\n";
         }
@@ -261,18 +262,18 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
             Uconference r = (Uconference) confInfo.get(new Integer(mir.recipient));
             switch (mir.type) {
             case 0: // recipient
-                toString += Language.__(4262) + ": " + r.name + "\r\n"; break;
+                toString += Language.__(BaseLanguage.TEXTHANDLER_RECIPIENT) + ": " + r.name + "\r\n"; break;
             case 1: // carbon copy
-                ccString += Language.__(4263) + ": " + r.name + "\r\n"; break;
+                ccString += Language.__(BaseLanguage.TEXTHANDLER_CC_RECIPIENT) + ": " + r.name + "\r\n"; break;
             case 15: // blind carbon copy
-                bccString += Language.__(4264) + ": " + r.name + "\r\n"; break;
+                bccString += Language.__(BaseLanguage.TEXTHANDLER_BCC_RECIPIENT) + ": " + r.name + "\r\n"; break;
             }
         }
         s += toString + ccString + bccString;
 
         // 4. The subject line...
         LineGenerator lg = new LineGenerator(text);
-        s += Language.__(4265) + ": " + lg.nextLine()
+        s += Language.__(BaseLanguage.TEXTHANDLER_SUBJECT) + ": " + lg.nextLine()
              + "\r\n";
         s += "--------------------\r\n";
         while(lg.hasMoreLines()) {
@@ -288,9 +289,9 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
             CookedMiscInfo.MICommentIn ci =
                 (CookedMiscInfo.MICommentIn) e.nextElement();
             TextStat ts = (TextStat) otherTextStats.get(new Integer(ci.textNo));
-            s += Language.__(4266) + " " + ci.textNo;
+            s += Language.__(BaseLanguage.TEXTHANDLER_COMMENT_IN_TEXT) + " " + ci.textNo;
             if (ts != null)
-                s += " " + Language.__(4268) + " "
+                s += " " + Language.__(BaseLanguage.TEXTHANDLER_COMMENT_BY) + " "
                      + ((Uconference) confInfo.get(new Integer(ts.author))).name;
             s += "\r\n";
         }
@@ -311,7 +312,7 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
         switch (error.errorNo) {
             case 14:
             case 15:
-                emulation.putString(Language.__(4261) + "\r\n");
+                emulation.putString(Language.__(BaseLanguage.TEXTHANDLER_NO_SUCH_TEXT) + "\r\n");
                 break;
             default:
                 System.out.println(error);

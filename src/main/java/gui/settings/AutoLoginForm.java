@@ -10,22 +10,23 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class AutoLoginForm extends StandardForm {
-	protected ChoiceGroup cgAutoLogin 	= new ChoiceGroup(Language.__(3602), ChoiceGroup.EXCLUSIVE);
+	protected ChoiceGroup cgAutoLogin 	= new ChoiceGroup(Language.__(BaseLanguage.AUTOLOGINFORM_AUTOLOGIN), ChoiceGroup.EXCLUSIVE);
 	
-	protected TextField tfUsername		= new TextField(Language.__(3603), "", 128, TextField.ANY);
-	protected TextField tfPersonNumber	= new TextField(Language.__(3604), "", 10, TextField.NUMERIC);
-	protected TextField tfPassword		= new TextField(Language.__(3605), "", 64, TextField.PASSWORD);
+	protected TextField tfUsername		= new TextField(Language.__(BaseLanguage.AUTOLOGINFORM_USERNAME), "", 128, TextField.ANY);
+	protected TextField tfPersonNumber	= new TextField(Language.__(BaseLanguage.AUTOLOGINFORM_PERSON_NUMBER), "", 10, TextField.NUMERIC);
+	protected TextField tfPassword		= new TextField(Language.__(BaseLanguage.AUTOLOGINFORM_PASSWORD), "", 64, TextField.PASSWORD);
 	
 	public AutoLoginForm() {
-		super(Language.__(3601));
+		super(Language.__(BaseLanguage.AUTOLOGINFORM_TITLE));
 
 		booleanChoiceGroup(cgAutoLogin);
 		append(cgAutoLogin);
 		
-		append(new StringItem(Language.__(3606), Language.__(3607)));
+		append(new StringItem(Language.__(BaseLanguage.AUTOLOGINFORM_INFO_TITLE), Language.__(BaseLanguage.AUTOLOGINFORM_INFO_BODY)));
 		
 		append(tfUsername);
 		append(tfPersonNumber);
@@ -56,10 +57,9 @@ public class AutoLoginForm extends StandardForm {
 	}
 	
 	protected void doCommand(int c) {
-		// 2 = back, 1 = ok
-		if(c == 2)
+		if(c == CommandHandler.backCommand[0])
 			goBack();
-		else if(c == 1 && doSave()) {
+		else if(c == CommandHandler.okCommand[0] && doSave()) {
 			Settings.saveSettings();
 			goBack();
 		}

@@ -9,6 +9,7 @@ import gui.StandardForm;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.TextField;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class FontsForm extends StandardForm {
@@ -16,21 +17,21 @@ public class FontsForm extends StandardForm {
 	 * The selected index is stored as fontMode as it is, so the append order below fixes the saved
 	 * values; reordering changes what stored settings mean.
 	 */
-	protected ChoiceGroup cgFont = new ChoiceGroup(Language.__(3302),ChoiceGroup.EXCLUSIVE);
-	protected ChoiceGroup cgLCDFontMode = new ChoiceGroup(Language.__(3303),ChoiceGroup.EXCLUSIVE);
+	protected ChoiceGroup cgFont = new ChoiceGroup(Language.__(BaseLanguage.FONTSFORM_FONTSIZE),ChoiceGroup.EXCLUSIVE);
+	protected ChoiceGroup cgLCDFontMode = new ChoiceGroup(Language.__(BaseLanguage.FONTSFORM_FONTMODE),ChoiceGroup.EXCLUSIVE);
 
 	/**
 	 * Six characters hold an RGB colour in hex without alpha, for example FFFFFF.
 	 */
-	protected TextField tfFg = new TextField(Language.__(3304), "", 6, TextField.ANY);
-	protected TextField tfBg = new TextField(Language.__(3305), "", 6, TextField.ANY);
+	protected TextField tfFg = new TextField(Language.__(BaseLanguage.FONTSFORM_FOREGROUND), "", 6, TextField.ANY);
+	protected TextField tfBg = new TextField(Language.__(BaseLanguage.FONTSFORM_BACKGROUND), "", 6, TextField.ANY);
 	
 	public FontsForm() {
-		super(Language.__(3301));
+		super(Language.__(BaseLanguage.FONTSFORM_TITLE));
 
-		cgFont.append(Language.__(3306), null);
-		cgFont.append(Language.__(3307), null);
-		String s = Language.__(3308);
+		cgFont.append(Language.__(BaseLanguage.FONTSFORM_FONT_TINY), null);
+		cgFont.append(Language.__(BaseLanguage.FONTSFORM_FONT_DEVICE), null);
+		String s = Language.__(BaseLanguage.FONTSFORM_FONT_LCD);
 		cgFont.append(s + " 3x6", null);
 		cgFont.append(s + " 4x6", null);
 		cgFont.append(s + " 4x7", null);
@@ -60,10 +61,9 @@ public class FontsForm extends StandardForm {
 	}
 	
 	protected void doCommand(int c) {
-		// 2 = back, 1 = ok
-		if(c == 2)
+		if(c == CommandHandler.backCommand[0])
 			goBack();
-		else if(c == 1 && doSave()) {
+		else if(c == CommandHandler.okCommand[0] && doSave()) {
 			Settings.saveSettings();
 			goBack();
 		}

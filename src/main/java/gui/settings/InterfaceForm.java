@@ -10,31 +10,33 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class InterfaceForm extends StandardForm {
-	protected ChoiceGroup cgFullscreen	= new ChoiceGroup(Language.__(3202), ChoiceGroup.EXCLUSIVE);
+	protected ChoiceGroup cgFullscreen	= new ChoiceGroup(Language.__(BaseLanguage.INTERFACEFORM_FULLSCREEN), ChoiceGroup.EXCLUSIVE);
 
-	protected ChoiceGroup cgRotated 	= new ChoiceGroup(Language.__(3203), ChoiceGroup.EXCLUSIVE);
+	protected ChoiceGroup cgRotated 	= new ChoiceGroup(Language.__(BaseLanguage.INTERFACEFORM_ROTATED), ChoiceGroup.EXCLUSIVE);
 	
 	/**
 	 * Three digits cap columns and rows at 999.
 	 */
-	protected TextField tfColumns		= new TextField(Language.__(3204), "", 3, TextField.NUMERIC);
-	protected TextField tfRows			= new TextField(Language.__(3205), "", 3, TextField.NUMERIC);
+	protected TextField tfColumns		= new TextField(Language.__(BaseLanguage.INTERFACEFORM_COLUMNS), "", 3, TextField.NUMERIC);
+	protected TextField tfRows			= new TextField(Language.__(BaseLanguage.INTERFACEFORM_ROWS), "", 3, TextField.NUMERIC);
 	
 	public InterfaceForm() {
-		super(Language.__(3201));
+		super(Language.__(BaseLanguage.INTERFACEFORM_TITLE));
 
 		booleanChoiceGroup(cgFullscreen);
 		append(cgFullscreen);
 		
-		cgRotated.append(Language.__(3206),null);
-		cgRotated.append(Language.__(3207),null);
-		cgRotated.append(Language.__(3208),null);
+		cgRotated.append(Language.__(BaseLanguage.INTERFACEFORM_ROT_NORMAL),null);
+		cgRotated.append(Language.__(BaseLanguage.INTERFACEFORM_ROT_270),null);
+		cgRotated.append(Language.__(BaseLanguage.INTERFACEFORM_ROT_90),null);
 		append(cgRotated);
 		
-		append(new StringItem(Language.__(3209), Language.__(3210)));
+		append(new StringItem(Language.__(BaseLanguage.INTERFACEFORM_TERMSIZE_INFO_TITLE),
+			Language.__(BaseLanguage.INTERFACEFORM_TERMSIZE_INFO_BODY)));
 		
 		append(tfColumns);
 		append(tfRows);
@@ -77,10 +79,9 @@ public class InterfaceForm extends StandardForm {
 	}
 	
 	protected void doCommand(int c) {
-		// 2 = back, 1 = ok
-		if(c == 2)
+		if(c == CommandHandler.backCommand[0])
 			goBack();
-		else if(c == 1 && doSave()) {
+		else if(c == CommandHandler.okCommand[0] && doSave()) {
 			Settings.saveSettings();
 			goBack();
 		}

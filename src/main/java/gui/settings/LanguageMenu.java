@@ -4,11 +4,12 @@ import app.Settings;
 
 import gui.ChoiceMenu;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class LanguageMenu extends ChoiceMenu {
 	public LanguageMenu() {
-		super(Language.__(3101));
+		super(Language.__(BaseLanguage.LANGUAGEMENU_TITLE));
 		
 		// Preselects the current language.
 		populate(Language.listLanguages(), Language.iGetLanguage());

@@ -9,18 +9,19 @@ import gui.StandardForm;
 
 import javax.microedition.lcdui.TextField;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class ServerForm extends StandardForm {
-	protected TextField tfAlias = new TextField(Language.__(3502), "", 20, TextField.ANY);
-	protected TextField tfHost	= new TextField(Language.__(3503), "", 127, TextField.ANY);
+	protected TextField tfAlias = new TextField(Language.__(BaseLanguage.SERVERFORM_ALIAS), "", 20, TextField.ANY);
+	protected TextField tfHost	= new TextField(Language.__(BaseLanguage.SERVERFORM_HOST), "", 127, TextField.ANY);
 	/**
 	 * Negative for a new entry, otherwise an index into the user server list.
 	 */
 	private int editIndex;
 
 	public ServerForm() {
-		super(Language.__(3501));
+		super(Language.__(BaseLanguage.SERVERFORM_TITLE));
 		append(tfAlias);
 		append(tfHost);
 
@@ -36,10 +37,9 @@ public class ServerForm extends StandardForm {
 	}
 
 	protected void doCommand(int c) {
-		// 2 = back, 1 = ok
-		if(c == 2)
+		if(c == CommandHandler.backCommand[0])
 			goBack();
-		else if(c == 1) {
+		else if(c == CommandHandler.okCommand[0]) {
 			doSave();
 			goBack();
 		}

@@ -16,6 +16,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class ServersMenu extends List implements CommandListener, Activatable {
@@ -28,7 +29,7 @@ public class ServersMenu extends List implements CommandListener, Activatable {
 	/**
 	 * Indexed by mode, so mode must be MODE_CONNECT or MODE_EDIT.
 	 */
-	private static final int[] titleIds = { 3401, 3402 };
+	private static final int[] titleIds = { BaseLanguage.SERVERSMENU_CONNECT_TITLE, BaseLanguage.SERVERSMENU_EDIT_TITLE };
 	
 	public ServersMenu(int mode) {
 		super(Language.__(titleIds[mode]), List.IMPLICIT);
@@ -39,9 +40,10 @@ public class ServersMenu extends List implements CommandListener, Activatable {
 		
 		// Connect mode offers only connect and back; edit mode offers new, edit, delete and back.
 		if(this.mode == MODE_CONNECT)
-			commands = new int[][] { {3403, Command.ITEM, 3}, CommandHandler.backCommand };
+			commands = new int[][] { {BaseLanguage.SERVERSMENU_CMD_CONNECT, Command.ITEM, 3}, CommandHandler.backCommand };
 		else
-			commands = new int[][] { {3404, Command.SCREEN, 4}, {3405, Command.ITEM, 5}, {3406, Command.ITEM, 6}, CommandHandler.backCommand };
+			commands = new int[][] { {BaseLanguage.SERVERSMENU_CMD_NEW, Command.SCREEN, 4}, {BaseLanguage.SERVERSMENU_CMD_EDIT, Command.ITEM, 5},
+				{BaseLanguage.SERVERSMENU_CMD_DELETE, Command.ITEM, 6}, CommandHandler.backCommand };
 		
 		commandHandler = new CommandHandler(this, commands);
 		
@@ -103,16 +105,15 @@ public class ServersMenu extends List implements CommandListener, Activatable {
 	}
 	
 	public void doCommand(int id, int sel) {
-		// 2 = back
-		if(id == 2)
+		if(id == CommandHandler.backCommand[0])
 			goBack();
-		else if(id == 3403)
+		else if(id == BaseLanguage.SERVERSMENU_CMD_CONNECT)
 			doConnect(sel);
-		else if(id == 3404)
+		else if(id == BaseLanguage.SERVERSMENU_CMD_NEW)
 			doNew();
-		else if(id == 3405)
+		else if(id == BaseLanguage.SERVERSMENU_CMD_EDIT)
 			doEdit(sel);
-		else if(id == 3406)
+		else if(id == BaseLanguage.SERVERSMENU_CMD_DELETE)
 			doDelete(sel);
 	}
 	

@@ -2,8 +2,10 @@ package gui.settings;
 
 import app.Settings;
 
+import gui.CommandHandler;
 import gui.StandardMenu;
 
+import lang.BaseLanguage;
 import lang.Language;
 
 public class SettingsMenu extends StandardMenu {
@@ -11,30 +13,32 @@ public class SettingsMenu extends StandardMenu {
 	private LanguageMenu languageMenu;
 	
 	public SettingsMenu() {
-		super(Language.__(3001));
+		super(Language.__(BaseLanguage.SETTINGSMENU_TITLE));
 		
-		// Display order differs from id order; reset (3004) comes last.
-		setItems(new int[] {3002, 3003, 3005, 3006, 3007, 3004});
+		// Display order differs from id order; reset comes last.
+		setItems(new int[] {BaseLanguage.SETTINGSMENU_INTERFACE, BaseLanguage.SETTINGSMENU_FONTS,
+			BaseLanguage.SETTINGSMENU_LANGUAGE, BaseLanguage.SETTINGSMENU_SERVERS,
+			BaseLanguage.SETTINGSMENU_AUTOLOGIN, BaseLanguage.SETTINGSMENU_RESTORE_DEFAULTS});
 	}
 	
 	public void doSelect(int itemId) {
-		if(itemId == 3002)
+		if(itemId == BaseLanguage.SETTINGSMENU_INTERFACE)
 			(new InterfaceForm()).activate(this);
-		else if(itemId == 3003)
+		else if(itemId == BaseLanguage.SETTINGSMENU_FONTS)
 			(new FontsForm()).activate(this);
-		else if(itemId == 3005) {
+		else if(itemId == BaseLanguage.SETTINGSMENU_LANGUAGE) {
 			// Language and server menus are built once and reused; the forms are rebuilt on each
 			// selection.
 			if(languageMenu == null)
 				languageMenu = new LanguageMenu();
 			languageMenu.activate(this);
-		} else if(itemId == 3006) {
+		} else if(itemId == BaseLanguage.SETTINGSMENU_SERVERS) {
 			if(serversMenu == null)
 				serversMenu = new ServersMenu(ServersMenu.MODE_EDIT);
 			serversMenu.activate(this);
-		} else if(itemId == 3007) {
+		} else if(itemId == BaseLanguage.SETTINGSMENU_AUTOLOGIN) {
 			(new AutoLoginForm()).activate(this);
-		} else if(itemId == 3004) {
+		} else if(itemId == BaseLanguage.SETTINGSMENU_RESTORE_DEFAULTS) {
 			// Defaults and language are reset before saving, so the stored settings hold the
 			// defaults.
 			Settings.defaults();
@@ -45,8 +49,7 @@ public class SettingsMenu extends StandardMenu {
 	}
 	
 	public void doCommand(int id, int sel) {
-		// 2 = back
-		if(id == 2)
+		if(id == CommandHandler.backCommand[0])
 			goBack();
 	}
 }
