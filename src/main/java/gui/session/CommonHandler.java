@@ -44,15 +44,14 @@ public class CommonHandler
     public void handleResponse(Response r, Request req)
     //-------------------------------------------
     {
-        // Only type 9 is printed, and such responses must be KOMTime; every other response passes
-        // without output.
+        // Only KOMTime responses are printed; every other response passes without output.
         switch (r.getType()) {
 
             //
             //  KOMTime:  print the server time in human readable form
             //
 
-            case 9:
+            case Response.TYPE_KOM_TIME:
                 handleGetTime((KOMTime) r);
                 break;
         }

@@ -128,7 +128,7 @@ public class ConferenceCache
         //  Get-Conf-Stat
         //
 
-        if (r.getType() == 4) {
+        if (r.getType() == Response.TYPE_CONFERENCE) {
 
             Conference c = (Conference) r;
             // req must be the GetConfStat that produced this response; its confNo is the key.
@@ -162,7 +162,7 @@ public class ConferenceCache
         //  Get-Uconf-Stat
         //
 
-        else if (r.getType() == 13) {
+        else if (r.getType() == Response.TYPE_UCONFERENCE) {
 
             Uconference u = (Uconference) r;
             // Same steps as the Get-Conf-Stat branch, on the uconference tables and GetUconfStat.

@@ -39,8 +39,9 @@ public class LoginHandler implements ErrorHandler, ResponseHandler {
      */
     public void handleResponse(Response response, Request request) {
         int type = response.getType();
-        // An array (1) of conf-z-info elements (6)
-        if(type == 1 && ((ArrayResponse) response).elementType == 6) {
+        // An array of conf-z-info elements
+        if(type == Response.TYPE_ARRAY
+           && ((ArrayResponse) response).elementType == Response.TYPE_CONF_Z_INFO) {
             // It's a lookupZName
             handleLookup((ArrayResponse) response);
         } else {

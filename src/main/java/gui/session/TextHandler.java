@@ -119,12 +119,12 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
 
     public synchronized void handleResponse(Response response, Request request) {
         switch (response.getType()) {
-            case 11: // string
+            case Response.TYPE_STRING:
                 text = ((StringResponse) response).response;
                 text.trim();
                 break;
 
-            case 12: // text stat
+            case Response.TYPE_TEXT_STAT:
                 // The first text stat to arrive belongs to textNo itself. The constructor queues
                 // it, and the stats for referenced texts are queued only after it arrives; later
                 // stats are for those referenced texts.

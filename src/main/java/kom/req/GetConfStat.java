@@ -24,7 +24,6 @@ public class GetConfStat extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    // 4 is the type Conference passes to its superclass, so the result is a Conference.
-    return this.connection.parseObject(4);
+    return this.connection.parseObject(Response.TYPE_CONFERENCE);
   }
 }

@@ -42,6 +42,6 @@ public class GetText extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    return connection.parseObject(11);
+    return connection.parseObject(Response.TYPE_STRING);
   }
 }

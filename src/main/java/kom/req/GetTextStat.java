@@ -25,6 +25,6 @@ public class GetTextStat extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    return this.connection.parseObject(12);
+    return this.connection.parseObject(Response.TYPE_TEXT_STAT);
   }
 }

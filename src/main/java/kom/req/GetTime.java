@@ -20,7 +20,6 @@ public class GetTime extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    // 9 is the type that AuxItem and Conference cast to KOMTime.
-    return connection.parseObject(9);
+    return connection.parseObject(Response.TYPE_KOM_TIME);
   }
 }

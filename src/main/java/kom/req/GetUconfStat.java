@@ -25,6 +25,6 @@ public class GetUconfStat extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    return this.connection.parseObject(13);
+    return this.connection.parseObject(Response.TYPE_UCONFERENCE);
   }
 }

@@ -21,6 +21,6 @@ public class GetVersionInfo extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    return this.connection.parseObject(14);
+    return this.connection.parseObject(Response.TYPE_VERSION_INFO);
   }
 }

@@ -33,8 +33,6 @@ public class LookupZName extends Request {
   }
 
   public Response parseResponse() throws IOException, ProtocolException {
-    // Element type 6 is the type ConfZInfo passes to its superclass, so each element is a
-    // ConfZInfo.
-    return connection.parseObject(new ArrayResponse(6));
+    return connection.parseObject(new ArrayResponse(Response.TYPE_CONF_Z_INFO));
   }
 }

@@ -26,10 +26,9 @@ public class ArrayResponse extends Response {
   * Use parse() to initialize.
   */
   public ArrayResponse() {
-    super(1);
-    // 8 is the type IntegerResponse passes to its superclass, so by default this is an array of
-    // integers.
-    elementType = 8;
+    super(Response.TYPE_ARRAY);
+    // By default this is an array of integers.
+    elementType = Response.TYPE_INTEGER;
   }
 
   /**
@@ -38,7 +37,7 @@ public class ArrayResponse extends Response {
   * @param elementType the type of elements in this ArrayResponse.
   */
   public ArrayResponse(int elementType) {
-    super(1);
+    super(Response.TYPE_ARRAY);
     this.elementType = elementType;
   }
 

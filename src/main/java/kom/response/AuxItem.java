@@ -31,7 +31,7 @@ public class AuxItem extends Response {
   * Use parse() to initialize.
   */
   public AuxItem() {
-    super(2);
+    super(Response.TYPE_AUX_ITEM);
     this.flags = new AuxItemFlags();
   }
 
@@ -41,7 +41,7 @@ public class AuxItem extends Response {
   * @param data Binary data that is interpreted according to tag.
   */
   public AuxItem(int tag, String data) {
-    super(2);
+    super(Response.TYPE_AUX_ITEM);
     this.tag = tag;
     // auxNo, creator and createdAt stay unset, and toKomString sends none of them; inheritLimit
     // is sent as 0. Flags start all false.
@@ -57,13 +57,12 @@ public class AuxItem extends Response {
   */
   public Response parse(Connection connection, boolean shortForm)
     throws IOException, ProtocolException {
-    // Read order is fixed by the wire format. 9 and 3 are the types of KOMTime and AuxItemFlags,
-    // matching the casts.
+    // Read order is fixed by the wire format.
     this.auxNo = connection.parseInt();
     this.tag = connection.parseInt();
     this.creator = connection.parseInt();
-    this.createdAt = (KOMTime) connection.parseObject(9);
-    this.flags = (AuxItemFlags) connection.parseObject(3);
+    this.createdAt = (KOMTime) connection.parseObject(Response.TYPE_KOM_TIME);
+    this.flags = (AuxItemFlags) connection.parseObject(Response.TYPE_AUX_ITEM_FLAGS);
     this.inheritLimit = connection.parseInt();
     this.data = connection.parseString();
     return this;

@@ -32,7 +32,7 @@ public class AuxItemFlags extends Response {
   * Creates a AuxItemFlag object.
   */
   public AuxItemFlags() {
-    super(3);
+    super(Response.TYPE_AUX_ITEM_FLAGS);
   }
 
   /**

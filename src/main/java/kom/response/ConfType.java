@@ -33,7 +33,7 @@ public class ConfType extends Response {
   * Use parse() to initialize.
   */
   public ConfType() {
-    super(5);
+    super(Response.TYPE_CONF_TYPE);
   }
 
   /**

@@ -19,7 +19,7 @@ public class ConfZInfo extends Response {
   * Use parse() to initialize.
   */
   public ConfZInfo() {
-    super(6);
+    super(Response.TYPE_CONF_Z_INFO);
   }
 
   /**
@@ -33,7 +33,7 @@ public class ConfZInfo extends Response {
     this.name   = connection.parseString();
     // Read with parseOldObject, not with parseObject as Conference does. The order name, type,
     // number follows the wire.
-    this.type   = (ConfType)connection.parseOldObject(5);
+    this.type   = (ConfType)connection.parseOldObject(Response.TYPE_CONF_TYPE);
     this.confNo = connection.parseInt();
     return this;
   }

@@ -50,7 +50,7 @@ public class Conference extends Response {
   * Use parse() to initialize.
   */
   public Conference() {
-    super(4);
+    super(Response.TYPE_CONFERENCE);
   }
 
   /**
@@ -61,12 +61,11 @@ public class Conference extends Response {
   */
   public Response parse(Connection connection, boolean shortForm)
     throws IOException, ProtocolException {
-    // Field order follows the wire format. 5 and 9 are the types of ConfType and KOMTime, matching
-    // the casts.
+    // Field order follows the wire format.
     this.name           = connection.parseString();
-    this.type           = (ConfType)connection.parseObject(5);
-    this.creationTime   = (KOMTime)connection.parseObject(9);
-    this.lastWritten    = (KOMTime)connection.parseObject(9);
+    this.type           = (ConfType)connection.parseObject(Response.TYPE_CONF_TYPE);
+    this.creationTime   = (KOMTime)connection.parseObject(Response.TYPE_KOM_TIME);
+    this.lastWritten    = (KOMTime)connection.parseObject(Response.TYPE_KOM_TIME);
     this.creator        = connection.parseInt();
     this.presentation   = connection.parseInt();
     this.supervisor     = connection.parseInt();
@@ -79,9 +78,9 @@ public class Conference extends Response {
     this.firstLocalNo   = connection.parseInt();
     this.noOfTexts      = connection.parseInt();
     this.expire         = connection.parseInt();
-    // 2 is the type of AuxItem. Each element is cast, so any other element throws
-    // ClassCastException. An empty array gives a zero-length auxItems.
-    Response[] tempResponse =  connection.parseArray(2);
+    // Each element is cast, so any other element throws ClassCastException. An empty array gives
+    // a zero-length auxItems.
+    Response[] tempResponse =  connection.parseArray(Response.TYPE_AUX_ITEM);
     auxItems = new AuxItem[tempResponse.length];
     for (int i=0; i < tempResponse.length; i++) {
       auxItems[i] = (AuxItem)tempResponse[i];

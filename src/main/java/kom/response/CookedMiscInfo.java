@@ -143,7 +143,7 @@ public class CookedMiscInfo extends Response {
   * Use parse() to initialize.
   */
   public CookedMiscInfo() {
-    super(7);
+    super(Response.TYPE_COOKED_MISC_INFO);
   }
 
   /**
@@ -157,7 +157,7 @@ public class CookedMiscInfo extends Response {
     recipientList = new Vector();
     commentToList = new Vector();
     commentInList = new Vector();
-    Response[] tempResponse =  connection.parseArray(10);
+    Response[] tempResponse =  connection.parseArray(Response.TYPE_MISC_INFO);
     MiscInfo[] miscInfo = new MiscInfo[tempResponse.length];
     for (int i=0; i < tempResponse.length; i++) {
       miscInfo[i] = (MiscInfo)tempResponse[i];

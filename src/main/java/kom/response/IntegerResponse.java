@@ -20,7 +20,7 @@ public class IntegerResponse extends Response {
   * Use parse() to initialize.
   */
   public IntegerResponse() {
-    super(8);
+    super(Response.TYPE_INTEGER);
   }
 
   /**
