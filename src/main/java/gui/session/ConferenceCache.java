@@ -52,8 +52,8 @@ public class ConferenceCache
     /** Register as handler for asynchronous messages */
     public void addAsAsyncHandler(Connection connection) {
         // Both registrations go to this object, whose handleMessage does nothing with them.
-        connection.addAsyncHandler(20, this);
-        connection.addAsyncHandler(5, this);
+        connection.addAsyncHandler(AsynchronousMessage.TYPE_NEW_PRESENTATION, this);
+        connection.addAsyncHandler(AsynchronousMessage.TYPE_NEW_NAME, this);
     }
 
     //

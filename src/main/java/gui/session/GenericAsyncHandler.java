@@ -40,8 +40,8 @@ public class GenericAsyncHandler
     public void handleMessage(AsynchronousMessage a)
     //------------------------------------------------
     {
-        // Only type 12 is handled, as SendMessage; other messages are ignored.
-        if (a.getType() == 12) {
+        // Only SendMessage is handled; other messages are ignored.
+        if (a.getType() == AsynchronousMessage.TYPE_SEND_MESSAGE) {
             SendMessage s = (SendMessage) a;
 
             // Recipient 0 needs no names, so the message prints at once with null conferences.

@@ -98,12 +98,12 @@ public class LoginHandler implements ErrorHandler, ResponseHandler {
     public void handleError(ServerException e, Request request) {
         String errorText = "";
         switch(e.errorNo) {
-        case 4:
+        case ServerException.INVALID_PASSWORD:
             errorText = Language.__(BaseLanguage.LOGINHANDLER_INVALID_PASSWORD); break;
-        case 8:
-        case 10:
+        case ServerException.CONFERENCE_ZERO:
+        case ServerException.UNDEFINED_PERSON:
             errorText = Language.__(BaseLanguage.LOGINHANDLER_WRONG_PERSON); break;
-        case 7:
+        case ServerException.LOGIN_DISALLOWED:
             errorText = Language.__(BaseLanguage.LOGINHANDLER_LOGIN_DISALLOWED); break;
         default:
             errorText = Language.__(BaseLanguage.GENERIC_ERROR);

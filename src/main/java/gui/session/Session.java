@@ -20,6 +20,7 @@ import kom.ErrorHandler;
 import kom.ProtocolException;
 import kom.ResponseHandler;
 import kom.ServerException;
+import kom.async.AsynchronousMessage;
 import kom.req.AcceptAsync;
 import kom.req.GetTime;
 import kom.req.GetVersionInfo;
@@ -145,11 +146,13 @@ public class Session implements Activatable {
         requestQueue.push(new SetConnectionTimeFormat(true), null, null);
 
         // Accept asynchronous messages
-        final int[] WANTED_MESSAGES = {0, 12, 11, 15};
+        final int[] WANTED_MESSAGES = {AsynchronousMessage.TYPE_NEW_TEXT_OLD,
+                                       AsynchronousMessage.TYPE_SEND_MESSAGE,
+                                       AsynchronousMessage.TYPE_REJECTED_CONNECTION,
+                                       AsynchronousMessage.TYPE_NEW_TEXT};
         requestQueue.push(new AcceptAsync(WANTED_MESSAGES), null, null);
         GenericAsyncHandler gah = new GenericAsyncHandler(this, emulation);
-        // -1 registers the handler for all asynchronous messages
-        connection.addAsyncHandler(-1, gah);
+        connection.addAsyncHandler(Connection.ASYNC_ALL_MESSAGES, gah);
 
         // Get information about the server
         requestQueue.push(new GetVersionInfo(),

@@ -15,6 +15,7 @@ import kom.req.GetTextStat;
 import kom.req.Request;
 import kom.response.Conference;
 import kom.response.CookedMiscInfo;
+import kom.response.MiscInfo;
 import kom.response.Response;
 import kom.response.StringResponse;
 import kom.response.TextStat;
@@ -261,11 +262,11 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
                 (CookedMiscInfo.MIRecipient) e.nextElement();
             Uconference r = (Uconference) confInfo.get(new Integer(mir.recipient));
             switch (mir.type) {
-            case 0: // recipient
+            case MiscInfo.RECIPIENT:
                 toString += Language.__(BaseLanguage.TEXTHANDLER_RECIPIENT) + ": " + r.name + "\r\n"; break;
-            case 1: // carbon copy
+            case MiscInfo.CC_RECIPIENT:
                 ccString += Language.__(BaseLanguage.TEXTHANDLER_CC_RECIPIENT) + ": " + r.name + "\r\n"; break;
-            case 15: // blind carbon copy
+            case MiscInfo.BCC_RECIPIENT:
                 bccString += Language.__(BaseLanguage.TEXTHANDLER_BCC_RECIPIENT) + ": " + r.name + "\r\n"; break;
             }
         }
@@ -310,8 +311,8 @@ public class TextHandler implements ErrorHandler, ResponseHandler,
         }
         // Any other error only prints something. The counters stay unchanged.
         switch (error.errorNo) {
-            case 14:
-            case 15:
+            case ServerException.NO_SUCH_TEXT:
+            case ServerException.TEXT_ZERO:
                 emulation.putString(Language.__(BaseLanguage.TEXTHANDLER_NO_SUCH_TEXT) + "\r\n");
                 break;
             default:

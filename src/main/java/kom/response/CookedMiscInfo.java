@@ -57,16 +57,16 @@ public class CookedMiscInfo extends Response {
       // value. It stops at the first other type, or at the end, where it returns miscInfo.length.
       for(;i<miscInfo.length;i++) {
         switch(miscInfo[i].type) {
-          case 6:
+          case MiscInfo.LOCAL_NO:
             this.localNo = miscInfo[i].intData;
             break;
-          case 7:
+          case MiscInfo.RECEIVED_AT:
             this.receivedAt = miscInfo[i].timeData;
             break;
-          case 8:
+          case MiscInfo.SENDER:
             this.sender = miscInfo[i].intData;
             break;
-          case 9:
+          case MiscInfo.SENT_AT:
             this.sentAt = miscInfo[i].timeData;
             break;
           default:
@@ -82,7 +82,7 @@ public class CookedMiscInfo extends Response {
   */
   public class MICommentTo {
     /** The MiscInfo type of this item */
-    public int type = 2;
+    public int type = MiscInfo.COMMENT_TO;
     /** Text number */
     public int textNo = 0;
     /** who sent the text */
@@ -106,10 +106,10 @@ public class CookedMiscInfo extends Response {
       // Only types 8 and 9 attach to a comment link. Any other type ends it.
       for(;i<miscInfo.length;i++) {
         switch(miscInfo[i].type) {
-          case 8:
+          case MiscInfo.SENDER:
             this.sender = miscInfo[i].intData;
             break;
-          case 9:
+          case MiscInfo.SENT_AT:
             this.sentAt = miscInfo[i].timeData;
             break;
           default:
@@ -125,7 +125,7 @@ public class CookedMiscInfo extends Response {
   */
   public class MICommentIn {
     /** The MiscInfo type of this item */
-    public int type = 2;
+    public int type = MiscInfo.COMMENT_TO;
     /** Text number */
     public int textNo = 0;
 
@@ -168,25 +168,25 @@ public class CookedMiscInfo extends Response {
       // loop ends. Example: types 0, 6, 2, 9, 3 give one recipient with localNo, one comment-to
       // with sentAt, and one comment-in.
       switch(miscInfo[i].type) {
-        case 0:
-        case 1:
-        case 15: {
+        case MiscInfo.RECIPIENT:
+        case MiscInfo.CC_RECIPIENT:
+        case MiscInfo.BCC_RECIPIENT: {
           MIRecipient recipient =
             new MIRecipient(miscInfo[i].type, miscInfo[i].intData);
           i = recipient.decodeAdditional(miscInfo, i+1);
           recipientList.addElement(recipient);
           break;
         }
-        case 2:
-        case 4: {
+        case MiscInfo.COMMENT_TO:
+        case MiscInfo.FOOTNOTE_TO: {
           MICommentTo comment =
             new MICommentTo(miscInfo[i].type, miscInfo[i].intData);
           i = comment.decodeAdditional(miscInfo, i+1);
           commentToList.addElement(comment);
           break;
         }
-        case 3:
-        case 5: {
+        case MiscInfo.COMMENTED_IN:
+        case MiscInfo.FOOTNOTED_IN: {
           MICommentIn comment =
             new MICommentIn(miscInfo[i].type, miscInfo[i].intData);
           i++;
