@@ -39,7 +39,7 @@ public class ServerList extends MyRecordStore {
      * The standard and user lists are built at most once. The combined list is rebuilt whenever
      * the cache has been cleared.
      */
-    private static void remakeAllSevers() {
+    private static void remakeAllServers() {
         if(vStandardServers == null)
             vStandardServers = Utilities.toVector(standardServers);
         if(vUserServers == null)
@@ -59,7 +59,7 @@ public class ServerList extends MyRecordStore {
     
     public static Vector getAllServers() {
         if(vAllServers == null)
-            remakeAllSevers();
+            remakeAllServers();
         return vAllServers;
     }
     /**
@@ -67,7 +67,7 @@ public class ServerList extends MyRecordStore {
      */
     public static Vector getUserServers() {
         if(vUserServers == null)
-            remakeAllSevers();
+            remakeAllServers();
         return vUserServers;
     }    
     

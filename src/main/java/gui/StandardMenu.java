@@ -96,24 +96,24 @@ public abstract class StandardMenu
     //------------------------------------------------
     {
         // Stays -1 when nothing is selected or the index is outside intItems.
-        int iterator = -1;
+        int selectedItem = -1;
         int selectedIndex = this.getSelectedIndex();
         // With an empty list getSelectedIndex returns -1, so intItems is not read before setItems.
         if (selectedIndex >= 0 && selectedIndex < intItems.length)
-            iterator = intItems[selectedIndex];
+            selectedItem = intItems[selectedIndex];
 
         //
         //  OK or other command
         //
 
         if (c == List.SELECT_COMMAND)
-            doSelect(iterator);
+            doSelect(selectedItem);
 
         else {
             int iCommand = commandHandler.compare(c);
             // Commands outside the current set are ignored.
             if (iCommand >= 0)
-                doCommand(iCommand, iterator);
+                doCommand(iCommand, selectedItem);
         }
     }
 

@@ -1,6 +1,5 @@
 package gui;
 
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 import lang.Language;

@@ -109,9 +109,9 @@ public class GenericAsyncHandler
         Uconference recipient, sender;
         boolean ignoreRecipient = false;
 
-        public SendMessageHandler(SendMessage s, boolean i) {
+        public SendMessageHandler(SendMessage s, boolean pIgnoreRecipient) {
             message = s;
-            ignoreRecipient = i;
+            ignoreRecipient = pIgnoreRecipient;
         }
 
         public void conferenceResult(int confNo, Conference conf) {

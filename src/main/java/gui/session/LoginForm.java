@@ -5,7 +5,6 @@ import app.UserInfo;
 import gui.CommandHandler;
 import gui.StandardForm;
 
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 

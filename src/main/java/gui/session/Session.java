@@ -192,7 +192,7 @@ public class Session implements Activatable {
     // Return a copy of the user info; the data may be stale.
     UserInfo getUserInfo() {
         synchronized(userInfo) {
-            return (UserInfo) userInfo.copy();
+            return userInfo.copy();
         }
     }
 

@@ -124,15 +124,15 @@ public class ServersMenu extends List implements CommandListener, Activatable {
 	
 	public void doNew() {
 		ServerAlias sa = new ServerAlias();
-		ServerForm data = new ServerForm();
+		ServerForm form = new ServerForm();
 		// -1 makes ServerForm add a new entry instead of replacing one.
-		data.activate(this, sa, -1);
+		form.activate(this, sa, -1);
 	}
 	
 	public void doEdit(int index) {
 		ServerAlias sa = ServerList.getUserServer(index);
-		ServerForm data = new ServerForm();
-		data.activate(this, sa, index);
+		ServerForm form = new ServerForm();
+		form.activate(this, sa, index);
 	}
 	
 	public void doDelete(int index) {

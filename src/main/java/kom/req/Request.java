@@ -117,10 +117,8 @@ public abstract class Request {
   * Returns a boolean represented as a string value (0 or 1)
   */
   static public String getBoolean(boolean bool) {
-    String stringBoolean;
     // true gives "1" and false gives "0".
-    stringBoolean = "" + (bool ? 1 : 0);
-    return new String(stringBoolean);
+    return "" + (bool ? 1 : 0);
   }
 
   /**

@@ -110,8 +110,7 @@ public class KOMTime extends Response {
    * Year 106, month 0 and day 5 give a date part of 2006-01-05.
    */
   public String toDateAndTimeString() {
-    return String.valueOf(new StringBuffer())
-      + Utilities.addCharsToString(""+(year+1900), '0', 4)  // %04d
+    return Utilities.addCharsToString(""+(year+1900), '0', 4)  // %04d
       + "-"
       + Utilities.addCharsToString(""+(month+1), '0', 2)  // %02d
       + "-"
