@@ -4,6 +4,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import kom.req.Request;
+
 /**
  * Test helper: a plain protocol A connection to the lyskomd on localhost, logged in as the
  * administrator, person 5, for making persons, conferences, texts and messages.
@@ -21,11 +23,7 @@ public class Kom {
         out.write("A4Htest\n".getBytes("ISO-8859-1"));
         if (!readLine().equals("LysKOM"))
             throw new IOException("not a LysKOM server");
-        call("62 5 " + h("gazonk") + " 0");
-    }
-
-    static String h(String s) {
-        return s.length() + "H" + s;
+        call("62 5 " + Request.getHollerith("gazonk") + " 0");
     }
 
     private String readLine() throws IOException {
@@ -54,11 +52,12 @@ public class Kom {
     }
 
     public int createPerson(String name, String password) throws IOException {
-        return Integer.parseInt(call("89 " + h(name) + " " + h(password) + " 00000000 0 { }"));
+        return Integer.parseInt(call("89 " + Request.getHollerith(name) + " "
+                                     + Request.getHollerith(password) + " 00000000 0 { }"));
     }
 
     public int createConference(String name) throws IOException {
-        return Integer.parseInt(call("88 " + h(name) + " 0000 0 { }"));
+        return Integer.parseInt(call("88 " + Request.getHollerith(name) + " 0000 0 { }"));
     }
 
     public void addMember(int conf, int person) throws IOException {
@@ -70,11 +69,12 @@ public class Kom {
      */
     public int createText(String text, String miscInfo) throws IOException {
         int n = miscInfo.trim().split(" +").length / 2;
-        return Integer.parseInt(call("86 " + h(text) + " " + n + " { " + miscInfo + " } 0 { }"));
+        return Integer.parseInt(call("86 " + Request.getHollerith(text) + " " + n
+                                     + " { " + miscInfo + " } 0 { }"));
     }
 
     public void sendMessage(int recipient, String message) throws IOException {
-        call("53 " + recipient + " " + h(message));
+        call("53 " + recipient + " " + Request.getHollerith(message));
     }
 
     /**

@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Calendar;
+import kom.req.Request;
 
 import javax.microedition.lcdui.StringItem;
 
@@ -214,7 +215,7 @@ public class SessionTest {
             + "Comment in text " + t3 + " by " + ADMIN.replaceAll("[()]", ".") + "\n(?s).*"));
 
         // A comment to a text she may not read still shows, without that text's author.
-        int closed = Integer.parseInt(kom.call("88 " + Kom.h("Stängt möte") + " 1000 0 { }"));
+        int closed = Integer.parseInt(kom.call("88 " + Request.getHollerith("Stängt möte") + " 1000 0 { }"));
         int t4 = kom.createText("Dold\nx", "0 " + closed);
         int t5 = kom.createText("Om dold\ny", "0 " + anna + " 2 " + t4);
         review("" + t5);
