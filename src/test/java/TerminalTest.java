@@ -154,4 +154,19 @@ public class TerminalTest {
         assertEquals(w / device.charWidth('M'), vt.getColumns());
         assertEquals(t.getHeight() / device.getHeight(), vt.getRows());
     }
+
+    @Test
+    public void lcdCellsPastTheScreenAreLeftOut() throws Exception {
+        setInterface(1, 0, "60", "");
+        setFonts(6, 0, "ffffff", "000000");
+        Terminal t = new Terminal(vt, null);
+        int w = t.getWidth();
+        assertTrue(60 * 8 > w);
+        StringBuffer line = new StringBuffer();
+        for (int i = 0; i < 60; i++)
+            line.append('W');
+        vt.putString(line.toString());
+        int[] rgb = draw(t);
+        assertTrue(inked(rgb, w, w - 4, 0, 4, 13, 0) > 0);
+    }
 }

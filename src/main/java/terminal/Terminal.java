@@ -173,14 +173,16 @@ public class Terminal
         g.setColor(fg);
         g.setFont(font);
 
-        for (int y = 0; y < emulation.getRows(); y++) {
-            for (int x = 0; x < emulation.getColumns(); x++) {
+        // MicroEmulator's drawRGB does not clip: cells past w and h are left out, cut at the edge
+        for (int y = 0; y < emulation.getRows() && y * cellHeight < h; y++) {
+            for (int x = 0; x < emulation.getColumns() && x * cellWidth < w; x++) {
                 char c = emulation.getChar(x, y);
                 if (c == ' ')
                     continue;
                 if (fontMode >= 2)
                     g.drawRGB(lcdGlyph(c), 0, cellWidth, x * cellWidth, y * cellHeight,
-                              cellWidth, cellHeight, false);
+                              Math.min(cellWidth, w - x * cellWidth),
+                              Math.min(cellHeight, h - y * cellHeight), false);
                 else
                     g.drawChar(c, x * cellWidth, y * cellHeight, Graphics.TOP | Graphics.LEFT);
             }
